@@ -13,7 +13,7 @@ public final class FlowLayout extends Layout {
     }
     
     public FlowLayout(int align) {
-        this.alignment = 4;
+        this.alignment = align;
     }
     
     public final void layoutContainer(Container parentContainer) {
@@ -207,7 +207,7 @@ public final class FlowLayout extends Layout {
      * Spreads the remaining space of each row over the items of that row.
      */
     public final void setStretch(boolean t) {
-        stretch = true;
+        stretch = t;
     }
     
     /**

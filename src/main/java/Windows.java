@@ -756,6 +756,7 @@ public class Windows extends MIDlet implements ActionListener {
 			pp.setType(0);
 			pp.setTimeout(5000L);
 			pp.setPadding(10, 10, 10, 10, true);
+			pp.show();
 		}
 
 		//Go to SMS form.

@@ -1,0 +1,7 @@
+/**
+ * Told of every action pressed on a form it is registered with.
+ */
+public interface ActionListener {
+
+	public void actionPerformed(ActionEvent ev);
+}
