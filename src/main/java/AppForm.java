@@ -41,10 +41,6 @@ public class AppForm extends Container {
 		return style;
 	}
 
-	String getTitle() {
-		return title;
-	}
-
 	public void show() {
 		Device.getInstance().show(this, true);
 	}

@@ -12,10 +12,6 @@ public class Caption extends Item {
 		this.text = text;
 	}
 
-	public String getText() {
-		return text;
-	}
-
 	public void setText(String text) {
 		this.text = text;
 	}

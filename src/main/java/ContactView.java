@@ -34,10 +34,12 @@ public class ContactView extends Item {
 		int line = font().getHeight();
 		int top = getMargins().paddingOf(false, 0);
 		for (int i = 0; i < model.size(); i++) {
+			ThemeManager theme = ThemeManager.getInstance();
+			g.setColor(theme.getText());
 			if (i == selected) {
-				g.setColor(ThemeManager.getInstance().getFocus());
+				g.setColor(theme.getFocus());
 				g.fillRect(2, top + i * line, getWidth() - 4, line);
-				g.setColor(ThemeManager.getInstance().getText());
+				g.setColor(theme.getBackground());
 			}
 			g.drawString(model.get(i), contentX(font().stringWidth(model.get(i))), top + i * line, Graphics.TOP | Graphics.LEFT);
 		}

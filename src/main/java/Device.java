@@ -64,12 +64,10 @@ public class Device extends Canvas implements CommandListener {
 			((Popup) current).below.paint(g, false);
 			g.setClip(0, 0, getWidth(), getHeight());
 		}
+		// A form shown without a slide has shownAt 0, so its slide is long over.
 		Style style = current.getStyle();
-		int offset = 0;
-		if (style != null && shownAt > 0) {
-			offset = style.offset(System.currentTimeMillis() - shownAt, style.isVertical() ? getHeight() : getWidth());
-		}
-		int dx = style != null && !style.isVertical() ? offset : 0;
+		int offset = style == null ? 0 : style.offset(System.currentTimeMillis() - shownAt, style.isVertical() ? getHeight() : getWidth());
+		int dx = style == null || style.isVertical() ? 0 : offset;
 		g.translate(dx, offset - dx);
 		current.paint(g, false);
 		g.translate(-dx, dx - offset);

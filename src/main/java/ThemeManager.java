@@ -9,7 +9,7 @@ public class ThemeManager {
 	private static ThemeManager instance = new ThemeManager();
 	private int background = 0xFFFFFF;
 	private int text = 0x000000;
-	private int focus = 0x99CCFF;
+	private int focus = 0x0066CC;
 	private boolean rtl;
 
 	public static ThemeManager getInstance() {

@@ -1,11 +1,15 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.microedition.lcdui.Command;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,16 +29,16 @@ public class WindowsTest {
 	@Test
 	public void adScreenAsksForTheAdByCommandAndButton() throws Exception {
 		AppForm ads = Phone.form();
-		assertEquals("Ads", ads.getTitle());
-		assertEquals("Start", ((ActionItem) ads.itemAt(0)).getText());
+		assertTrue(Phone.painted().keySet().containsAll(Arrays.asList("Ads", "Start")));
 		assertTrue(ads.itemAt(1).getY() >= ads.itemAt(0).getY() + ads.itemAt(0).getHeight());
 		assertTrue(ads.itemAt(1).getPreferredHeight() > 20);
-		assertEquals(2, ads.commands.size());
+		assertEquals("Start", ((Command) ads.commands.elementAt(0)).getLabel());
+		assertEquals("Click Ad", ((Command) ads.commands.elementAt(1)).getLabel());
 		Phone.press("SOFT1");
 		assertEquals("http://ads.example", Phone.request());
 		Phone.press("DOWN", "SELECT");
 		assertEquals("http://ads.example", Phone.request());
-		assertEquals("Ads", Phone.form().getTitle());
+		assertSame(ads, Phone.form());
 	}
 
 	@Test
@@ -82,11 +86,10 @@ public class WindowsTest {
 		Phone.press("SELECT");
 		Phone.select(9);
 		AppForm second = Phone.form();
-		String[] labels = {"Calendar", "Evernote", "Opera", "Weater", "Wikipedia", "About", "Back", "Exit"};
-		for (int i = 0; i < labels.length; i++) {
+		assertTrue(Phone.painted().keySet().containsAll(Arrays.asList("Calendar", "Evernote", "Opera", "Weater", "Wikipedia", "About", "Back", "Exit")));
+		for (int i = 0; i < 8; i++) {
 			Caption icon = (Caption) second.itemAt(2 * i);
 			ActionItem button = (ActionItem) second.itemAt(2 * i + 1);
-			assertEquals(labels[i], button.getText());
 			assertEquals(icon.getY(), button.getY());
 			assertTrue(icon.getX() < button.getX());
 			assertFalse(icon.isFocusable());
@@ -107,9 +110,10 @@ public class WindowsTest {
 		Phone.select(9);
 		Phone.select(15);
 		AppForm closing = Phone.form();
-		assertEquals("Ads", closing.getTitle());
-		assertEquals("Exit", ((ActionItem) closing.itemAt(0)).getText());
-		assertEquals(2, closing.commands.size());
+		assertTrue(Phone.painted().keySet().containsAll(Arrays.asList("Ads", "Exit")));
+		assertTrue(closing.itemAt(1).getPreferredHeight() > 20);
+		assertEquals("Exit", ((Command) closing.commands.elementAt(0)).getLabel());
+		assertEquals("Click Ad", ((Command) closing.commands.elementAt(1)).getLabel());
 		assertTrue(MIDletBridge.getCurrentMIDlet() instanceof Windows);
 		Phone.press("SELECT");
 		assertFalse(MIDletBridge.getCurrentMIDlet() instanceof Windows);
