@@ -55,7 +55,8 @@ public class Phone {
 	}
 
 	/**
-	 * Types the text into the TextBox on screen, each character from the key that bears it.
+	 * Types the text into the TextBox on screen as from the computer's keyboard, digits on their
+	 * own keys and other characters on key 2.
 	 */
 	static void type(String text) throws Exception {
 		for (char c : text.toCharArray()) {
@@ -82,7 +83,7 @@ public class Phone {
 	 * Gives the emulator's event thread time to handle what was pressed.
 	 */
 	static void settle() throws InterruptedException {
-		Thread.sleep(150);
+		Thread.sleep(200);
 	}
 
 	/**
