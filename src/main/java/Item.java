@@ -97,13 +97,13 @@ public abstract class Item {
 
 	public void paint(Graphics g, boolean focused) {
 		ThemeManager theme = ThemeManager.getInstance();
+		g.setColor(theme.getText());
+		paintContent(g);
 		if (focused) {
 			g.setColor(theme.getFocus());
 			g.drawRect(0, 0, width - 1, height - 1);
 			g.drawRect(1, 1, width - 3, height - 3);
 		}
-		g.setColor(theme.getText());
-		paintContent(g);
 	}
 
 	/**
