@@ -33,8 +33,8 @@ public class ContactView extends Item {
 	protected void paintContent(Graphics g) {
 		int line = font().getHeight();
 		int top = getMargins().paddingOf(false, 0);
+		ThemeManager theme = ThemeManager.getInstance();
 		for (int i = 0; i < model.size(); i++) {
-			ThemeManager theme = ThemeManager.getInstance();
 			g.setColor(theme.getText());
 			if (i == selected) {
 				g.setColor(theme.getFocus());

@@ -20,14 +20,13 @@ public class Protocol implements ConnectionBaseInterface, MessageConnection {
 	 */
 	public Connection openPrim(String name, int mode, boolean timeouts) {
 		number = name.startsWith("//") ? name.substring(2) : name;
-		int digits = number.startsWith("+") ? 1 : 0;
-		if (digits == number.length()) {
-			throw new IllegalArgumentException("No number in sms:" + name);
+		int first = number.startsWith("+") ? 1 : 0;
+		boolean isNumber = first < number.length();
+		for (int i = first; i < number.length(); i++) {
+			isNumber &= Character.isDigit(number.charAt(i));
 		}
-		for (; digits < number.length(); digits++) {
-			if (!Character.isDigit(number.charAt(digits))) {
-				throw new IllegalArgumentException("No number in sms:" + name);
-			}
+		if (!isNumber) {
+			throw new IllegalArgumentException("No number in sms:" + name);
 		}
 		return this;
 	}
