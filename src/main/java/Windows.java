@@ -8,7 +8,6 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.pim.Contact;
 import javax.microedition.pim.ContactList;
 import javax.microedition.pim.PIM;
-import javax.microedition.pim.PIMException;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
@@ -138,8 +137,8 @@ public class Windows extends MIDlet implements ActionListener {
 	//Send SMS function.
 	public boolean sendSms(String number, String msg) {
 		boolean completed = true;
+		MessageConnection messageConn = null;
 		try {
-			MessageConnection messageConn;
 			TextMessage textMessage;
 			// The number is appended exactly as typed in the form.
 			String addr = "sms://" + number;
@@ -147,11 +146,15 @@ public class Windows extends MIDlet implements ActionListener {
 			textMessage = (TextMessage) messageConn.newMessage(MessageConnection.TEXT_MESSAGE);
 			textMessage.setPayloadText(msg);
 			messageConn.send(textMessage);
-			messageConn.close();
 		} catch (SecurityException se) {
 			completed = false;
 		} catch (Exception e) {
 			completed = false;
+		} finally {
+			try {
+				messageConn.close();
+			} catch (Exception e) {
+			}
 		}
 		return completed;
 	}
@@ -776,7 +779,7 @@ public class Windows extends MIDlet implements ActionListener {
 		}
 
 		//Send SMS form from phone book.
-		if(action == sendSms){
+		if(action == sendSms && phoneNumbers.length > 0){
 			// Relies on ContactView listing contactNames in stored order, so the selected index
 			// matches phoneNumbers.
 			smsform(phoneNumbers[contactView.getSelectedIndex()], "");
@@ -799,20 +802,21 @@ public class Windows extends MIDlet implements ActionListener {
 				try {
 					// Opened read only; contacts are listed, never changed.
 					phoneContacts = (javax.microedition.pim.ContactList) PIM.getInstance().openPIMList(PIM.CONTACT_LIST, PIM.READ_ONLY);
-				} catch (PIMException e) {
+				} catch (Exception e) {
 				}
 				Enumeration allContacts = null;
 				try {
 					allContacts = phoneContacts.items();
-				} catch (PIMException e) {
+				} catch (Exception e) {
 				}
 				int cnt = 0;
 				//Name and surname until 500 contacts.
 				String[] name = new String[500];
 				String[] phone = new String[500];
-				while (allContacts.hasMoreElements() && cnt < name.length) {
+				while (allContacts != null && allContacts.hasMoreElements() && cnt < name.length) {
 					Contact con = (Contact) allContacts.nextElement();
-					if (phoneContacts.isSupportedField(Contact.FORMATTED_NAME)) {
+					contactName = null;
+					if (phoneContacts.isSupportedField(Contact.FORMATTED_NAME) && con.countValues(Contact.FORMATTED_NAME) > 0) {
 						// A formatted name already holds the full name, so the surname stays
 						// empty.
 						contactName = con.getString(Contact.FORMATTED_NAME, 0);
@@ -823,7 +827,7 @@ public class Windows extends MIDlet implements ActionListener {
 						for (int t = 0; t < n; t++){
 							contactPhone = con.getString(Contact.TEL, t);
 						}							 				
-					} else if (phoneContacts.isSupportedField(Contact.NAME)) {
+					} else if (phoneContacts.isSupportedField(Contact.NAME) && con.countValues(Contact.NAME) > 0) {
 						// NAME is a string array indexed by the NAME_GIVEN and NAME_FAMILY
 						// constants.
 						contactName = con.getStringArray(Contact.NAME, 0)[Contact.NAME_GIVEN];
@@ -837,10 +841,14 @@ public class Windows extends MIDlet implements ActionListener {
 
 					//If name exists, fill arrays.
 					if(contactName != null) {
-						name[cnt]=contactName + " " + contactSurname;
+						name[cnt]=contactName + " " + (contactSurname == null ? "" : contactSurname);
 						phone[cnt] = contactPhone;
 						cnt++;
 					}
+				}
+				try {
+					phoneContacts.close();
+				} catch (Exception e) {
 				}
 
 				//Now set values of all stored contacts to two arrays.

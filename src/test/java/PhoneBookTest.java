@@ -53,10 +53,22 @@ public class PhoneBookTest {
 		File contacts = File.createTempFile("contacts", ".vcf");
 		contacts.deleteOnExit();
 		FileWriter out = new FileWriter(contacts);
-		out.write("BEGIN:VCARD\nN:Berg;Anna;;;\nTEL:5550101\nEND:VCARD\n");
+		out.write("BEGIN:VCARD\nFN:Anna Berg\nEND:VCARD\nBEGIN:VCARD\nN:Dahl;Carl;;;\nTEL:5550123\nEND:VCARD\n");
 		out.close();
 		System.setProperty("contacts", contacts.getPath());
 		openPhoneBook();
-		assertTrue(Phone.painted().containsKey("Anna Berg"));
+		assertTrue(Phone.painted().containsKey("Anna Berg "));
+		assertTrue(Phone.painted().containsKey("Carl Dahl"));
+	}
+
+	@Test
+	public void anAddressBookThatCannotBeOpenedGivesAnEmptyListWhoseCommandsDoNothing() throws Exception {
+		System.setProperty("contacts", "no such file.vcf");
+		openPhoneBook();
+		assertTrue(Phone.painted().containsKey("Select contact"));
+		Phone.press("SOFT1", "SELECT", "SOFT1", "DOWN", "SELECT");
+		assertEquals(null, Phone.request());
+		Phone.press("SOFT2");
+		assertEquals(10, Phone.form().size());
 	}
 }

@@ -9,4 +9,6 @@ public interface ContactList {
 	public Enumeration items() throws PIMException;
 
 	public boolean isSupportedField(int field);
+
+	public void close() throws PIMException;
 }

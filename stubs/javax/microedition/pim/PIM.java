@@ -58,6 +58,10 @@ public class PIM {
 			public boolean isSupportedField(int field) {
 				return fields.contains(field);
 			}
+
+			// The file was read whole when the list opened, so there is nothing left to release.
+			public void close() {
+			}
 		};
 	}
 
