@@ -4,6 +4,7 @@ import java.util.Date;
 import java.util.Enumeration;
 
 import javax.microedition.io.Connector;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.pim.Contact;
 import javax.microedition.pim.ContactList;
@@ -168,7 +169,7 @@ public class Windows extends MIDlet implements ActionListener {
 		capNumber.setFocusable(false);
 		capText.setFocusable(false);	
 		sms.setLayout(new Padding(6, 1));
-		smsNumber = new InputField(1, 1, 3);
+		smsNumber = new InputField(1, 1, TextField.PHONENUMBER);
 		smsNumber.setVisibleBorder(true);
 		smsText = new InputField("");
 		sms.append(capNumber);
@@ -205,7 +206,7 @@ public class Windows extends MIDlet implements ActionListener {
 		call.setLayout(new Padding(4, 1));
 		// Replaced each time the form opens, so callSend always reads the field currently on
 		// screen.
-		phoneField = new InputField(1, 1, 3);
+		phoneField = new InputField(1, 1, TextField.PHONENUMBER);
 		phoneField.setVisibleBorder(true);
 		call.append(capNumber);
 		call.append(phoneField);
@@ -238,81 +239,79 @@ public class Windows extends MIDlet implements ActionListener {
 		weekDay = calendarInstance.get(Calendar.DAY_OF_WEEK);
 		monthDay = calendarInstance.get(Calendar.DAY_OF_MONTH);
 
-		// Calendar.MONTH counts from 0, so 0 is January and 11 is December.
-		if (month == 0) {
+		if (month == Calendar.JANUARY) {
 			monthStr = "January";
 		}
 
-		if (month == 1) {
+		if (month == Calendar.FEBRUARY) {
 			monthStr = "February";
 		}
 
-		if (month == 2) {
+		if (month == Calendar.MARCH) {
 			monthStr = "March";
 		}
 
-		if (month == 3) {
+		if (month == Calendar.APRIL) {
 			monthStr = "April";
 		}
 
-		if (month == 4) {
+		if (month == Calendar.MAY) {
 			monthStr = "May";
 		}
 
-		if (month == 5) {
+		if (month == Calendar.JUNE) {
 			monthStr = "June";
 		}
 
-		if (month == 6) {
+		if (month == Calendar.JULY) {
 			monthStr = "July";
 		}
 
-		if (month == 7) {
+		if (month == Calendar.AUGUST) {
 			monthStr = "August";
 		}
 
-		if (month == 8) {
+		if (month == Calendar.SEPTEMBER) {
 			monthStr = "September";
 		}
 
-		if (month == 9) {
+		if (month == Calendar.OCTOBER) {
 			monthStr = "October";
 		}
 
-		if (month == 10) {
+		if (month == Calendar.NOVEMBER) {
 			monthStr = "November";
 		}
 
-		if (month == 11) {
+		if (month == Calendar.DECEMBER) {
 			monthStr = "December";
 		}
 
-		// Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
-		if (weekDay == 1) {
+		if (weekDay == Calendar.SUNDAY) {
 			weekDayStr = "Sunday";
 		}
 
-		if (weekDay == 2) {
+		if (weekDay == Calendar.MONDAY) {
 			weekDayStr = "Monday";
 		}
 
-		if (weekDay == 3) {
+		if (weekDay == Calendar.TUESDAY) {
 			weekDayStr = "Tuesday";
 		}
 
-		if (weekDay == 4) {
+		if (weekDay == Calendar.WEDNESDAY) {
 			weekDayStr = "Wednesday";
 		}
 
-		if (weekDay == 5) {
+		if (weekDay == Calendar.THURSDAY) {
 			weekDayStr = "Thursday";
 		}
 
-		if (weekDay == 6) {
+		if (weekDay == Calendar.FRIDAY) {
 			weekDayStr = "Friday";
 		}
 
-		if (weekDay == 7) {
+		if (weekDay == Calendar.SATURDAY) {
 			weekDayStr = "Saturday";
 		}
 
@@ -747,7 +746,7 @@ public class Windows extends MIDlet implements ActionListener {
 
 		//Info popup form.
 		if(action == about){
-			InputField tbx = new InputField(1, 5, 0);
+			InputField tbx = new InputField(1, 5, TextField.ANY);
 			tbx.setReadOnly(false);
 			String s = "Author:" + "\n" + "Sam Example.";
 			String s2 = "author@mail.example";
