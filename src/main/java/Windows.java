@@ -88,15 +88,15 @@ public class Windows extends MIDlet implements ActionListener {
 		f2.add("North", ai) ;
 		//Try to load image for ad button.
 		try {
-			ActionItem btStart = new ActionItem(clickAd);
+			ActionItem btAd = new ActionItem(clickAd);
 			Picture im = Picture.load("/bestb220.png");
 			// The image is scaled to 93% of the screen width, e.g. 240 - 16.8 = 223.2, cast to 223
 			// px.
 			Picture imx = im.scaledToWidth((int) (screenWidth - (screenWidth * 0.07)));
-			btStart.setImage(imx);
-			btStart.setText("");
-			btStart.setLayoutMode(4);
-			f2.add("Center", btStart);
+			btAd.setImage(imx);
+			btAd.setText("");
+			btAd.setLayoutMode(4);
+			f2.add("Center", btAd);
 		} catch (Exception e) {}
 
 		//Set commands, register listener and show new form.
@@ -119,13 +119,13 @@ public class Windows extends MIDlet implements ActionListener {
 		f2.add("North", ai);
 		//Try to load image for ad button.
 		try {
-			ActionItem btStart = new ActionItem(clickAd);
+			ActionItem btAd = new ActionItem(clickAd);
 			Picture im = Picture.load("/bestb220.png");
 			Picture imx = im.scaledToWidth((int) (screenWidth - (screenWidth * 0.07)));
-			btStart.setImage(imx);
-			btStart.setText("");
-			btStart.setLayoutMode(4);
-			f2.add("Center", btStart);
+			btAd.setImage(imx);
+			btAd.setText("");
+			btAd.setLayoutMode(4);
+			f2.add("Center", btAd);
 		} catch (Exception e) {}
 
 		//Set commands, register listener and show new form.
@@ -386,11 +386,9 @@ public class Windows extends MIDlet implements ActionListener {
 			Picture face2 = face.resize(screenWidth / 3, screenHeight / 4);
 			fcb.setImage(face2);
 
-			// This local next hides the Action field of the same name until the end of the try
-			// block.
-			Picture next = Picture.load("/back.png");
-			Picture next2 = next.resize(screenWidth / 3, screenHeight / 4);
-			n.setImage(next2);
+			Picture nxt = Picture.load("/back.png");
+			Picture nxt2 = nxt.resize(screenWidth / 3, screenHeight / 4);
+			n.setImage(nxt2);
 
 			Picture app = Picture.load("/apps.png");
 			Picture app2 = app.resize(screenWidth / 3,screenHeight / 4);
@@ -800,7 +798,7 @@ public class Windows extends MIDlet implements ActionListener {
 			if(contactsLoaded == false){			
 				try {
 					// Opened read only; contacts are listed, never changed.
-					phoneContacts = (javax.microedition.pim.ContactList) PIM.getInstance().openPIMList(PIM.CONTACT_LIST, PIM.READ_ONLY);
+					phoneContacts = (ContactList) PIM.getInstance().openPIMList(PIM.CONTACT_LIST, PIM.READ_ONLY);
 				} catch (Exception e) {
 				}
 				Enumeration allContacts = null;
