@@ -92,9 +92,9 @@ public final class FlowLayout extends Layout {
             if(totalWidth > 0) {
                 if(end - start > 0) {
                     int space = totalWidth / (end - start);
-                    int reminder = totalWidth % (end - start);
+                    int remainder = totalWidth % (end - start);
                     // the last item also takes the remainder
-                    int lastSpace = space + reminder;
+                    int lastSpace = space + remainder;
                     // When the leftover is smaller than the item count, only the last item widens.
                     if(space > 0) {
                         int accumulated = 0;
@@ -178,17 +178,16 @@ public final class FlowLayout extends Layout {
         while(index < count) {
             Item current = parentContainer.itemAt(index);
             
-            int index2 = current.getMargins().marginOf(false, 0);
-            rowMax = Math.max(rowMax, current.getPreferredHeight()  + index2 + current.getMargins().marginOf(false, 2));
+            rowMax = Math.max(rowMax, current.getPreferredHeight()  + current.getMargins().marginOf(false, 0) + current.getMargins().marginOf(false, 2));
             
-            index2 = current.getPreferredWidth() + current.getMargins().marginOf(false, 3) + current.getMargins().marginOf(false, 1);
-            rowWidth+= index2;
+            int itemWidth = current.getPreferredWidth() + current.getMargins().marginOf(false, 3) + current.getMargins().marginOf(false, 1);
+            rowWidth+= itemWidth;
             if(parentWidth > startLeftRightPadding && rowWidth >= parentWidth) {
                 // The first item never opens a new row.
                 if(index > 0) {
                     rowMax += current.getPreferredHeight() + current.getMargins().marginOf(false, 0) + current.getMargins().marginOf(false, 2);
                     maxRowWidth = Math.max(rowWidth, maxRowWidth);
-                    rowWidth = index2;
+                    rowWidth = itemWidth;
                 }
             }
             
